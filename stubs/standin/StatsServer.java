@@ -50,11 +50,8 @@ public class StatsServer {
             else params.put(pair, "");
         }
         String key = params.get("act") + "|" + params.get("gameId");
-        int count;
-        synchronized (mCounts) {
-            count = mCounts.getOrDefault(key, 0) + 1;
-            mCounts.put(key, count);
-        }
+        // The server's default executor runs one exchange at a time.
+        int count = mCounts.merge(key, 1, Integer::sum);
         byte[] reply = (params.get("act") + " " + params.get("gameId") + " " + count).getBytes("UTF-8");
         mHits.add(params);
         pExchange.sendResponseHeaders(200, reply.length);
