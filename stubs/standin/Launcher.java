@@ -58,17 +58,18 @@ public class Launcher {
             String[] a = line.trim().split("\\|", -1);
             if (a[0].length() == 0) continue;
             System.out.println("> " + line);
+            boolean fee = (a[0].equals("suc") || a[0].equals("fail")) && a.length == 3;
             if (a[0].equals("pause")) controller.pause();
             else if (a[0].equals("resume")) controller.resume();
             else if (a[0].equals("save")) controller.saveInstanceState(new Bundle());
-            else if (a[0].equals("suc") && a.length == 3) count.suc(a[1], Integer.parseInt(a[2]));
-            else if (a[0].equals("fail") && a.length == 3) count.fail(a[1], Integer.parseInt(a[2]));
+            else if (fee && a[0].equals("suc")) count.suc(a[1], Integer.parseInt(a[2]));
+            else if (fee) count.fail(a[1], Integer.parseInt(a[2]));
             else if (a[0].equals("active")) System.out.println("active returned: " + count.active());
             else if (a[0].equals("sim") && a.length == 2) {
                 shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator(a[1]);
                 System.out.println("sim type: " + new SimOperatorDetector(activity).getSimType());
             } else if (!call(a)) System.out.println("unknown call, skipped: " + a[0]);
-            if (a[0].equals("suc") || a[0].equals("fail") || a[0].equals("active")) {
+            if (fee || a[0].equals("active")) {
                 Map<String, String> hit = stats.nextHit(10);
                 System.out.println("stats server got: " + (hit == null ? "nothing within 10 s" : hit));
             }
