@@ -61,7 +61,7 @@ public class SimOperatorDetector {
 				setSimType(OperatorCodes.DIANXIN);
 
 			}else{
-				setSimType(OperatorCodes.YIDONG);
+				setSimType(OperatorCodes.UNKNOW);
 			}
 			
 
