@@ -33,9 +33,9 @@ public class ZalreNixStartupDialog extends Dialog {
         // when the dialog is created.
         ImageView imgView = new ImageView(ZalreNixActivity.getInstance());
         imgView.setImageResource(ZalreNixActivity.getInstance().getStartupImgId());
-        LinearLayout.LayoutParams editTextParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams imgViewParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-        layout.addView(imgView, editTextParams);
+        layout.addView(imgView, imgViewParams);
 
         setContentView(layout, layoutParams);
 
