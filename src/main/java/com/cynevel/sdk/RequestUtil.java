@@ -96,9 +96,7 @@ public class RequestUtil {
 
 		buffer.append("&ch_nameWi=").append(formatStr(""));
 
-		String result = formatStr(buffer.toString());
-		
-		return result;
+		return formatStr(buffer.toString());
 	}
 	
 	public static String formatStr(String bufferStr){
